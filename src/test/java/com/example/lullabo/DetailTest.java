@@ -62,13 +62,8 @@ public class DetailTest {
         return detail.findViewById(id);
     }
 
-    /** Row k of a list, laid out as the next frame would. */
     RecyclerView.ViewHolder row(int listId, int k) {
-        RecyclerView list = detail.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(k);
+        return HomeTest.layOut(detail.findViewById(listId)).findViewHolderForAdapterPosition(k);
     }
 
     void tapSound(int k) {

@@ -35,10 +35,7 @@ public class SettingsTest {
         assertTrue(settings.findViewById(R.id.adView) instanceof AdView);
         assertTrue(settings.findViewById(R.id.rate_rel).isShown());
 
-        RecyclerView apps = settings.findViewById(R.id.rv_more_app);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 480, 2000);
+        RecyclerView apps = HomeTest.layOut(settings.findViewById(R.id.rv_more_app));
         assertEquals(6, apps.getChildCount());
         for (int k = 0; k < 6; k++) {
             View row = apps.getChildAt(k);
