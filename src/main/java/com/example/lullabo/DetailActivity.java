@@ -47,7 +47,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     ImageView  iv_timer,iv_music,iv_one;
     RelativeLayout ic_timer,rl_sound,rl_timer,rl_cat_list,rl_one;
     LinearLayout ll_add,ll_close,ll_timer_img;
-    static ImageView iv_play;
+    ImageView iv_play;
     RecyclerViewAdapter recyclerViewAdapter;
     /**
      * Static lists are shared with the adapters and other callers and keep their contents across
@@ -142,6 +142,10 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
         // Must run before the volume lines below, because set_music is what assigns
         // MyService.mMediaPlayer_1.
         set_music(position);
+        // Sounds kept in the static mix list from an earlier visit get their players back.
+        set_music_2();
+        set_music_3();
+        set_music_4();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The slider range matches the stream's volume steps, so progress maps directly to a
         // volume index.
@@ -207,9 +211,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
             @Override
             public void onPageSelected(int position) {
 
-                // The current page's sound is reset before set_music replaces the slot with a new
-                // player for the selected page.
-                MyService.mMediaPlayer_1.reset();
+                // The current page's sound is released before set_music replaces the slot with a
+                // new player for the selected page.
+                MyService.mMediaPlayer_1.release();
                 set_music(position);
 
                 // The slider level is applied again because the player from set_music is a fresh
@@ -473,16 +477,18 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     }
 
     /**
-     * Loads the entry named "first" into slot 2; only the first match is used, and with no match
-     * the slot is left unchanged. After starting it, all four players are brought in line with
-     * music_status, so a sound added while paused does not keep playing.
+     * Loads the entry named "first" into slot 2, releasing the slot's previous player; only the
+     * first match is used, and with no match the slot is left unchanged. After starting it, all
+     * four players are brought in line with music_status, so a sound added while paused does not
+     * keep playing.
      */
     public void set_music_2(){
         for(int i=0;i<songList_array.size();i++){
             if(songList_array.get(i).getSong_name().equals("first")){
 
+                MyService.mMediaPlayer_2.release();
                 MyService.mMediaPlayer_2=new MediaPlayer();
-                MyService.mMediaPlayer_2.reset();
+                MyService.mMediaPlayer_2.release();
                 MyService.mMediaPlayer_2 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_2.setLooping(true);
                 MyService.mMediaPlayer_2.start();
@@ -503,8 +509,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
         for(int i=0;i<songList_array.size();i++){
 
             if(songList_array.get(i).getSong_name().equals("second")){
+                MyService.mMediaPlayer_3.release();
                 MyService.mMediaPlayer_3=new MediaPlayer();
-                MyService.mMediaPlayer_3.reset();
+                MyService.mMediaPlayer_3.release();
                 MyService.mMediaPlayer_3 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_3.setLooping(true);
                 MyService.mMediaPlayer_3.start();
@@ -524,8 +531,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     public  void set_music_4(){
         for(int i=0;i<songList_array.size();i++){
             if(songList_array.get(i).getSong_name().equals("third")){
+                MyService.mMediaPlayer_4.release();
                 MyService.mMediaPlayer_4=new MediaPlayer();
-                MyService.mMediaPlayer_4.reset();
+                MyService.mMediaPlayer_4.release();
                 MyService.mMediaPlayer_4 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_4.setLooping(true);
                 MyService.mMediaPlayer_4.start();
@@ -562,13 +570,19 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
                 txt_time.setText(updated_time);
                 }
 
-            // When the timer ends, all four players are paused and the timer icon comes back.
+            // When the timer ends, all four players are paused, the play state, its icon and the
+            // notification show it, and the timer icon comes back.
             public void onFinish() {
 
                 txt_time.setText("0");
                 ll_timer_img.setVisibility(View.GONE);
                 iv_timer.setVisibility(View.VISIBLE);
                 pause_song();
+                Commanvariable.music_status=false;
+                set_icon();
+                Intent sea = new Intent(getApplicationContext(), NotificationService.class);
+                sea.setAction("play");
+                startService(sea);
             }
         };
         countDownTimer.start();
@@ -669,11 +683,19 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // All four players are stopped before the service is told to leave the foreground.
+        // A running sleep timer is cancelled, and all four players are stopped and released
+        // before the service is told to leave the foreground.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         MyService.mMediaPlayer_1.stop();
         MyService.mMediaPlayer_2.stop();
         MyService.mMediaPlayer_3.stop();
         MyService.mMediaPlayer_4.stop();
+        MyService.mMediaPlayer_1.release();
+        MyService.mMediaPlayer_2.release();
+        MyService.mMediaPlayer_3.release();
+        MyService.mMediaPlayer_4.release();
 
         Intent sea = new Intent(getApplicationContext(), NotificationService.class);
         // Only the last setAction counts, so the service receives "action.stopforeground".

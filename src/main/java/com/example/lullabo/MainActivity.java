@@ -347,10 +347,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             public void onClick(View view) {
                 // The exit screen opens and this activity finishes only after the interstitial
-                // callback. finish() after startActivity drops it from the back stack.
+                // callback, which first closes the dialog. finish() after startActivity drops it
+                // from the back stack.
                 loadads.getInstance().loadintertialads(MainActivity.this, new loadads.MyCallback() {
                     @Override
                     public void callbackCall() {
+                        alertDialog.dismiss();
                         Intent intent = new Intent(MainActivity.this, ExitActivity.class);
                         startActivity(intent);
                         MainActivity.this.finish();

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -90,6 +91,24 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits for Glide's images, which land from its own threads, and plays out their fade-ins,
+     * whose frames move the test's clock.
+     */
+    void settleImages() throws InterruptedException {
+        ViewGroup pager = detail.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView[] images = {detail.findViewById(R.id.iv_one), pager.getChildAt(i).findViewById(R.id.image_bg)};
+            for (ImageView image : images) {
+                for (int k = 0; k < 500 && image.getDrawable() == null; k++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -101,7 +120,7 @@ public class DetailTest {
         for (int page = 1; page <= 3; page++) {
             MediaPlayer old = MyService.mMediaPlayer_1;
             pager.setCurrentItem(page);
-            assertEquals(State.IDLE, player(old).getState());
+            assertEquals(State.END, player(old).getState());
             ShadowMediaPlayer now = player(MyService.mMediaPlayer_1);
             assertEquals(MainActivity.arrayList.get(page).getSound(), now.getSourceResId());
             assertEquals(State.STARTED, now.getState());
@@ -153,8 +172,9 @@ public class DetailTest {
     }
 
     @Test
-    public void sleepTimerCountsDownThenPausesAndNoTimerCancels() {
+    public void sleepTimerCountsDownThenPausesAndNoTimerCancels() throws Exception {
         TextView time = detail.findViewById(R.id.txt_time);
+        settleImages();
         chooseTimer("2 Hours");
         assertEquals(View.GONE, view(R.id.rl_timer).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ll_timer_img).getVisibility());
@@ -175,10 +195,16 @@ public class DetailTest {
         assertEquals(State.PAUSED, player(MyService.mMediaPlayer_1).getState());
         assertEquals(View.VISIBLE, view(R.id.iv_timer).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_timer_img).getVisibility());
+
+        chooseTimer("30 Minutes");
+        controller.pause().stop().destroy();
+        HomeTest.openLullaby(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals(State.STARTED, player(MyService.mMediaPlayer_1).getState());
     }
 
     @Test
-    public void catalogueFillsTheThreeMixSlotsInOrder() {
+    public void catalogueFillsTheThreeMixSlotsInOrder() throws Exception {
         click(R.id.iv_music);
         assertEquals(View.VISIBLE, view(R.id.rl_sound).getVisibility());
         click(R.id.ll_add);
@@ -209,6 +235,15 @@ public class DetailTest {
         tapSound(3);
         assertEquals(3, DetailActivity.songList_array.size());
         assertTrue(fourth == MyService.mMediaPlayer_4);
+
+        controller.pause().stop().destroy();
+        HomeTest.openLullaby(1);
+        MediaPlayer[] slots = {MyService.mMediaPlayer_2, MyService.mMediaPlayer_3, MyService.mMediaPlayer_4};
+        int[] sounds = {R.raw.rain, R.raw.creek, R.raw.ocean};
+        for (int k = 0; k < 3; k++) {
+            assertEquals(sounds[k], player(slots[k]).getSourceResId());
+            assertEquals(State.STARTED, player(slots[k]).getState());
+        }
     }
 
     @Test
@@ -258,7 +293,7 @@ public class DetailTest {
         assertTrue(detail.isFinishing());
 
         controller.pause().stop().destroy();
-        assertEquals(State.STOPPED, player(MyService.mMediaPlayer_1).getState());
+        assertEquals(State.END, player(MyService.mMediaPlayer_1).getState());
         assertEquals("action.stopforeground", lastStartedService().getAction());
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +19,8 @@ import com.example.lullabo.Model.loadads;
 import com.example.lullabo.Model.model;
 import com.example.lullabo.Service.MyService;
 import com.google.android.gms.ads.AdView;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,18 +46,20 @@ public class HomeTest {
     }
 
     /**
-     * Taps tile imgN on home and starts the screen that its callback asks for. Its empty mix
-     * players then act as on a device: started or paused with no sound, they report an error.
+     * Taps tile imgN on home and starts the screen that its callback asks for. Its empty players
+     * act as on a device: started or paused with no sound, they report an error. Those from
+     * MediaPlayer.create keep the shadow's default, in which its create() works.
      */
     static ActivityController<DetailActivity> openLullaby(int tile) throws Exception {
         AppCompatActivity home = launch().get();
         home.findViewById(id("img" + tile)).performClick();
-        ActivityController<DetailActivity> detail =
-                Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        for (MediaPlayer empty : new MediaPlayer[] {MyService.mMediaPlayer_2, MyService.mMediaPlayer_3, MyService.mMediaPlayer_4}) {
-            shadowOf(empty).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        }
-        return detail;
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            if (Arrays.stream(new Throwable().getStackTrace()).noneMatch(frame ->
+                    frame.getClassName().equals(ShadowMediaPlayer.class.getName()) && frame.getMethodName().equals("create"))) {
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            }
+        });
+        return Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /**
