@@ -96,15 +96,10 @@ public class DetailTest {
      * whose frames move the test's clock.
      */
     void settleImages() throws InterruptedException {
+        HomeTest.awaitImage(detail.findViewById(R.id.iv_one));
         ViewGroup pager = detail.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            ImageView[] images = {detail.findViewById(R.id.iv_one), pager.getChildAt(i).findViewById(R.id.image_bg)};
-            for (ImageView image : images) {
-                for (int k = 0; k < 500 && image.getDrawable() == null; k++) {
-                    Thread.sleep(10);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-            }
+            HomeTest.awaitImage(pager.getChildAt(i).findViewById(R.id.image_bg));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

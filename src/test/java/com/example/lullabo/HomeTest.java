@@ -81,6 +81,15 @@ public class HomeTest {
         return list;
     }
 
+    /** Waits up to five seconds for Glide, which decodes on its own threads, to fill an image. */
+    static ImageView awaitImage(ImageView image) throws InterruptedException {
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return image;
+    }
+
     static int id(String name) {
         Context context = RuntimeEnvironment.getApplication();
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
@@ -124,11 +133,7 @@ public class HomeTest {
         assertTrue(MyService.mMediaPlayer_1.isLooping());
         assertTrue(detail.get().findViewById(R.id.viewpager).isShown());
         // Glide decodes on its own threads: the round tile (square, unlike a page background) lands in iv_one.
-        ImageView one = detail.get().findViewById(R.id.iv_one);
-        for (int i = 0; i < 500 && one.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ImageView one = awaitImage(detail.get().findViewById(R.id.iv_one));
         assertEquals(one.getDrawable().getIntrinsicWidth(), one.getDrawable().getIntrinsicHeight());
     }
 
