@@ -85,29 +85,29 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
 
 
         MobileAds.initialize(context, getResources().getString(R.string.MobileAds));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        viewPager=(ViewPager)findViewById(R.id.viewpager);
-        iv_timer=(ImageView)findViewById(R.id.iv_timer);
-        iv_play=(ImageView)findViewById(R.id.iv_play);
-        iv_music=(ImageView)findViewById(R.id.iv_music);
-        iv_one=(ImageView)findViewById(R.id.iv_one);
-        ic_timer=(RelativeLayout)findViewById(R.id.ic_timer);
-        rl_sound=(RelativeLayout)findViewById(R.id.rl_sound);
-        rl_timer=(RelativeLayout)findViewById(R.id.rl_timer);
-        rl_cat_list=(RelativeLayout) findViewById(R.id.rl_cat_list);
-        rl_one=(RelativeLayout)findViewById(R.id.rl_one);
-        ll_add=(LinearLayout)findViewById(R.id.ll_add);
-        ll_close=(LinearLayout)findViewById(R.id.ll_close);
-        ll_timer_img=(LinearLayout)findViewById(R.id.ll_timer_img);
-        seek_one=(SeekBar)findViewById(R.id.seekBar_one);
-        seek_volume=(SeekBar)findViewById(R.id.seekBar_volume);
-        recyclerview=(RecyclerView)findViewById(R.id.recyclerview);
-        recycler_add_song=(RecyclerView)findViewById(R.id.recycler_add_song);
-        rg_time=(RadioGroup)findViewById(R.id.rg_time);
-        txt_time=(TextView)findViewById(R.id.txt_time);
+        viewPager=findViewById(R.id.viewpager);
+        iv_timer=findViewById(R.id.iv_timer);
+        iv_play=findViewById(R.id.iv_play);
+        iv_music=findViewById(R.id.iv_music);
+        iv_one=findViewById(R.id.iv_one);
+        ic_timer=findViewById(R.id.ic_timer);
+        rl_sound=findViewById(R.id.rl_sound);
+        rl_timer=findViewById(R.id.rl_timer);
+        rl_cat_list=findViewById(R.id.rl_cat_list);
+        rl_one=findViewById(R.id.rl_one);
+        ll_add=findViewById(R.id.ll_add);
+        ll_close=findViewById(R.id.ll_close);
+        ll_timer_img=findViewById(R.id.ll_timer_img);
+        seek_one=findViewById(R.id.seekBar_one);
+        seek_volume=findViewById(R.id.seekBar_volume);
+        recyclerview=findViewById(R.id.recyclerview);
+        recycler_add_song=findViewById(R.id.recycler_add_song);
+        rg_time=findViewById(R.id.rg_time);
+        txt_time=findViewById(R.id.txt_time);
         addData();
 
         // Slots 2 to 4 get placeholder players so that play_song, pause_song and onDestroy, which
@@ -245,7 +245,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
         rg_time.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 s = checkedRadioButton.getText().toString();
 
 
@@ -633,7 +633,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
 
             tempValues=data.get(position);
 
-            ImageView img = (ImageView) itemView.findViewById(R.id.image_bg);
+            ImageView img = itemView.findViewById(R.id.image_bg);
 
             Glide.with(context)
                     .load(tempValues.getImg())

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ///// Ads
         MobileAds.initialize(context, getResources().getString(R.string.MobileAds));
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.img10).setOnClickListener(this);
 
 
-        ImageView setting_img=(ImageView)findViewById(R.id.setting_img);
+        ImageView setting_img=findViewById(R.id.setting_img);
         setting_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -321,11 +321,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.ratedialog, null);
         dialogBuilder.setView(dialogView);
-        TextView txt_yes =(TextView) dialogView.findViewById(R.id.txt_yes);
-        TextView txt_no =(TextView)dialogView.findViewById(R.id.txt_no);
+        TextView txt_yes =dialogView.findViewById(R.id.txt_yes);
+        TextView txt_no =dialogView.findViewById(R.id.txt_no);
         // This local ad view belongs to the dialog layout and hides the field of the same name.
         // The adRequest field is replaced with a fresh request on each Back press.
-        AdView mAdView = (AdView)dialogView.findViewById(R.id.adView);
+        AdView mAdView = dialogView.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         final AlertDialog alertDialog = dialogBuilder.create();

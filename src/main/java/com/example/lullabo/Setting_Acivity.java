@@ -39,14 +39,14 @@ AdRequest adRequest;
 
 
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        rate_rel=(RelativeLayout)findViewById(R.id.rate_rel);
-        more_sound=(TextView)findViewById(R.id.more_sound);
-        rv_more_app=(RecyclerView)findViewById(R.id.rv_more_app);
+        rate_rel=findViewById(R.id.rate_rel);
+        more_sound=findViewById(R.id.more_sound);
+        rv_more_app=findViewById(R.id.rv_more_app);
         // The layout manager is set before set_array attaches the adapter, so the list can lay out
         // as soon as it has data.
         rv_more_app.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));

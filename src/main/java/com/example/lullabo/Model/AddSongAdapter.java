@@ -133,10 +133,10 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            seekBar_add=(SeekBar)view.findViewById(R.id.seekBar_add);
-            iv_add=(ImageView)view.findViewById(R.id.iv_add);
-            iv_add_close=(ImageView)view.findViewById(R.id.iv_add_close);
-            rl_main=(RelativeLayout) view.findViewById(R.id.rl_main);
+            seekBar_add=view.findViewById(R.id.seekBar_add);
+            iv_add=view.findViewById(R.id.iv_add);
+            iv_add_close=view.findViewById(R.id.iv_add_close);
+            rl_main=view.findViewById(R.id.rl_main);
 
 
         }

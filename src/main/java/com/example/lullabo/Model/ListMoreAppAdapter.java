@@ -124,9 +124,9 @@ public class ListMoreAppAdapter extends RecyclerView.Adapter<ListMoreAppAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            profile_image = (CircleImageView) view.findViewById(R.id.profile_image);
-            song_name = (TextView) view.findViewById(R.id.song_name);
-            bg_rel = (RelativeLayout) view.findViewById(R.id.bg_rel);
+            profile_image = view.findViewById(R.id.profile_image);
+            song_name = view.findViewById(R.id.song_name);
+            bg_rel = view.findViewById(R.id.bg_rel);
         }
     }
 }

@@ -58,8 +58,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     if (DetailActivity.songList_array.size()!=0){
                         // Find which of the three player slots are already taken
                         boolean first_b=false,second_b=false,third_b=false;
-                            for (int i=0;i<((DetailActivity)context). songList_array.size();i++){
-                                switch (((DetailActivity)context).songList_array.get(i).getSong_name()){
+                            for (int i=0;i<DetailActivity.songList_array.size();i++){
+                                switch (DetailActivity.songList_array.get(i).getSong_name()){
                                     case "first":{
                                         first_b=true;
                                         break;
@@ -86,7 +86,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             // bar's max, giving 0.7 at a max of 100.
                             song_list.setVolume_no(70);
                             song_list.setSong_name("first");
-                            ((DetailActivity)context).songList_array.add(song_list);
+                            DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_2();
                         }
                         else if (second_b==false){
@@ -95,7 +95,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             song_list.setRaw_song(array_cat.get(position).getSound());
                             song_list.setVolume_no(70);
                             song_list.setSong_name("second");
-                            ((DetailActivity)context).songList_array.add(song_list);
+                            DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_3();
 
                         }
@@ -105,7 +105,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             song_list.setRaw_song(array_cat.get(position).getSound());
                             song_list.setVolume_no(70);
                             song_list.setSong_name("third");
-                            ((DetailActivity)context).songList_array.add(song_list);
+                            DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_4();
                         }
                     }
@@ -115,7 +115,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         song_list.setRaw_song(array_cat.get(position).getSound());
                         song_list.setVolume_no(70);
                         song_list.setSong_name("first");
-                        ((DetailActivity)context).songList_array.add(song_list);
+                        DetailActivity.songList_array.add(song_list);
                         ((DetailActivity) context).set_music_2();
                     }
 
@@ -139,8 +139,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            iv_cat = (ImageView) view.findViewById(R.id.iv_cat);
-            ll_view = (LinearLayout) view.findViewById(R.id.ll_view);
+            iv_cat = view.findViewById(R.id.iv_cat);
+            ll_view = view.findViewById(R.id.ll_view);
 
         }
     }
