@@ -487,8 +487,6 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
             if(songList_array.get(i).getSong_name().equals("first")){
 
                 MyService.mMediaPlayer_2.release();
-                MyService.mMediaPlayer_2=new MediaPlayer();
-                MyService.mMediaPlayer_2.release();
                 MyService.mMediaPlayer_2 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_2.setLooping(true);
                 MyService.mMediaPlayer_2.start();
@@ -510,8 +508,6 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
 
             if(songList_array.get(i).getSong_name().equals("second")){
                 MyService.mMediaPlayer_3.release();
-                MyService.mMediaPlayer_3=new MediaPlayer();
-                MyService.mMediaPlayer_3.release();
                 MyService.mMediaPlayer_3 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_3.setLooping(true);
                 MyService.mMediaPlayer_3.start();
@@ -531,8 +527,6 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     public  void set_music_4(){
         for(int i=0;i<songList_array.size();i++){
             if(songList_array.get(i).getSong_name().equals("third")){
-                MyService.mMediaPlayer_4.release();
-                MyService.mMediaPlayer_4=new MediaPlayer();
                 MyService.mMediaPlayer_4.release();
                 MyService.mMediaPlayer_4 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_4.setLooping(true);

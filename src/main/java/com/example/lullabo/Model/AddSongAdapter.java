@@ -146,7 +146,6 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
      * Keeps the caller's list itself, so later changes to it show on the next redraw.
      */
     public void set_item(ArrayList<Song_list> array_update) {
-        array_cat = new ArrayList<>();
         array_cat  =  array_update;
        this.notifyDataSetChanged();
     }
