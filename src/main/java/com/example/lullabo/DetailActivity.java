@@ -62,7 +62,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     SeekBar seek_one,seek_volume;
     private AudioManager audioManager = null;
     CountDownTimer countDownTimer;
-    String s="No Timer";
+    String timer_label="No Timer";
     String time_no="0";
     int time_minit=0;
     int time_hours=0;
@@ -72,7 +72,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     AdRequest adRequest;
     AdView mAdView;
     Context context;
-    int pos=0;
+    int page_changes=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,10 +222,10 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
                 MyService.mMediaPlayer_1.setVolume(vol,vol);
 
                 play_song();
-                pos++;
+                page_changes++;
                 // show an interstitial ad every third page change
-                if(pos==3){
-                    pos=0;
+                if(page_changes==3){
+                    page_changes=0;
                     loadads.getInstance().loadintertialads(context, new loadads.MyCallback() {
                         @Override
                         public void callbackCall() {
@@ -246,13 +246,13 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton checkedRadioButton = group.findViewById(checkedId);
-                s = checkedRadioButton.getText().toString();
+                timer_label = checkedRadioButton.getText().toString();
 
 
                 // Radio labels are read as "<number> <unit>", e.g. "15 Minutes"; "No Timer" turns
                 // the timer off by setting time_no to "0".
-                if (!s.equals("No Timer")) {
-                    arrayString = s.split(" ");
+                if (!timer_label.equals("No Timer")) {
+                    arrayString = timer_label.split(" ");
                     time_no = arrayString[0];
                     time_minit = Integer.parseInt(time_no);
                 } else time_no = "0";
@@ -265,7 +265,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
 
                 if (!time_no.equals("0")) {
 
-                    arrayString = s.split(" ");
+                    arrayString = timer_label.split(" ");
                     minit_hours = arrayString[1];
                     ll_timer_img.setVisibility(View.VISIBLE);
                     iv_timer.setVisibility(View.GONE);
@@ -322,9 +322,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
                     iv_play.setImageResource(R.drawable.ic_play);
                     pause_song();
 
-                    Intent sea = new Intent(getApplicationContext(), NotificationService.class);
-                    sea.setAction("play");
-                    startService(sea);
+                    Intent serviceIntent = new Intent(getApplicationContext(), NotificationService.class);
+                    serviceIntent.setAction("play");
+                    startService(serviceIntent);
 
                 }else {
 
@@ -332,9 +332,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
                     iv_play.setImageResource(R.drawable.ic_pause);
                     play_song();
 
-                    Intent sea = new Intent(getApplicationContext(), NotificationService.class);
-                    sea.setAction("play");
-                    startService(sea);
+                    Intent serviceIntent = new Intent(getApplicationContext(), NotificationService.class);
+                    serviceIntent.setAction("play");
+                    startService(serviceIntent);
 
                 }
                 break;
@@ -574,9 +574,9 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
                 pause_song();
                 Commanvariable.music_status=false;
                 set_icon();
-                Intent sea = new Intent(getApplicationContext(), NotificationService.class);
-                sea.setAction("play");
-                startService(sea);
+                Intent serviceIntent = new Intent(getApplicationContext(), NotificationService.class);
+                serviceIntent.setAction("play");
+                startService(serviceIntent);
             }
         };
         countDownTimer.start();
@@ -599,8 +599,8 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
         private LayoutInflater inflater = null;
         model tempValues=null;
         private ArrayList<model> data;
-        public ViewPagerAdapter(Context cont1,ArrayList<model> imgList) {
-            this.context = cont1;
+        public ViewPagerAdapter(Context context,ArrayList<model> imgList) {
+            this.context = context;
             data = imgList;
         }
 
@@ -691,10 +691,10 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
         MyService.mMediaPlayer_3.release();
         MyService.mMediaPlayer_4.release();
 
-        Intent sea = new Intent(getApplicationContext(), NotificationService.class);
+        Intent serviceIntent = new Intent(getApplicationContext(), NotificationService.class);
         // Only the last setAction counts, so the service receives "action.stopforeground".
-        sea.setAction("play");
-        sea.setAction("action.stopforeground");
-        startService(sea);
+        serviceIntent.setAction("play");
+        serviceIntent.setAction("action.stopforeground");
+        startService(serviceIntent);
     }
 }
