@@ -484,7 +484,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
      */
     public void set_music_2(){
         for(int i=0;i<songList_array.size();i++){
-            if(songList_array.get(i).getSong_name().equals("first")){
+            if(songList_array.get(i).getSlot_name().equals("first")){
 
                 MyService.mMediaPlayer_2.release();
                 MyService.mMediaPlayer_2 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
@@ -506,7 +506,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
     public void set_music_3(){
         for(int i=0;i<songList_array.size();i++){
 
-            if(songList_array.get(i).getSong_name().equals("second")){
+            if(songList_array.get(i).getSlot_name().equals("second")){
                 MyService.mMediaPlayer_3.release();
                 MyService.mMediaPlayer_3 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_3.setLooping(true);
@@ -526,7 +526,7 @@ public class DetailActivity extends AppCompatActivity implements Music ,View.OnC
      */
     public  void set_music_4(){
         for(int i=0;i<songList_array.size();i++){
-            if(songList_array.get(i).getSong_name().equals("third")){
+            if(songList_array.get(i).getSlot_name().equals("third")){
                 MyService.mMediaPlayer_4.release();
                 MyService.mMediaPlayer_4 =MediaPlayer.create(getApplicationContext(),songList_array.get(i).getRaw_song());
                 MyService.mMediaPlayer_4.setLooping(true);

@@ -223,7 +223,7 @@ public class DetailTest {
 
         tapSound(2);
         assertEquals(R.raw.ocean, player(MyService.mMediaPlayer_4).getSourceResId());
-        assertEquals("third", DetailActivity.songList_array.get(2).getSong_name());
+        assertEquals("third", DetailActivity.songList_array.get(2).getSlot_name());
         assertEquals(View.GONE, view(R.id.ll_add).getVisibility());
 
         MediaPlayer fourth = MyService.mMediaPlayer_4;

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHolder> {
     private Context context;
-    private ArrayList<Song_list> array_cat;
+    private ArrayList<Song_list> songList_array;
     int progess;
-    public AddSongAdapter(ArrayList<Song_list> array_cat, Context context) {
-        this.array_cat = array_cat;
+    public AddSongAdapter(ArrayList<Song_list> songList_array, Context context) {
+        this.songList_array = songList_array;
         this.context = context;
     }
 
@@ -37,17 +37,17 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final Song_list model = array_cat.get(position);
+        final Song_list model = songList_array.get(position);
         holder.iv_add.setImageResource(model.getSong_img());
 
-        final String song_name=model.getSong_name();
+        final String slot_name=model.getSlot_name();
         // The bar is set from the stored level first, because the volume below is read back from
         // the bar.
         int seek_bar_no=model.getVolume_no();
         holder.seekBar_add.setProgress(seek_bar_no);
         // The slot name picks the player: "first" drives mMediaPlayer_2, "second" mMediaPlayer_3
         // and "third" mMediaPlayer_4. Any other name leaves every player alone.
-        switch (song_name){
+        switch (slot_name){
             case "first":{
                 // Volume is progress over max, so 70 on a bar with the default max of 100 gives
                 // 0.7. Left and right always get the same value.
@@ -98,18 +98,18 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
                 if (context instanceof DetailActivity){
                     // The count only drops when the host is DetailActivity.
                     Commanvariable. total_no_song=Commanvariable. total_no_song-1;
-                    if (model.getSong_name().equals("first")){
+                    if (model.getSlot_name().equals("first")){
                         MyService.mMediaPlayer_2.stop();
                     }
-                    else   if (model.getSong_name().equals("second")){
+                    else   if (model.getSlot_name().equals("second")){
                         MyService.mMediaPlayer_3.stop();
                     }
-                    else   if (model.getSong_name().equals("third")){
+                    else   if (model.getSlot_name().equals("third")){
                         MyService.mMediaPlayer_4.stop();
                     }
                     // The row is dropped after its player stops, then both the activity and this
                     // adapter redraw.
-                    array_cat.remove(position);
+                    songList_array.remove(position);
                     ((DetailActivity)context).refresh_adpter();
                     notifyDataSetChanged();
                 }
@@ -121,7 +121,7 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return array_cat.size();
+        return songList_array.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -146,7 +146,7 @@ public class AddSongAdapter extends RecyclerView.Adapter<AddSongAdapter.MyViewHo
      * Keeps the caller's list itself, so later changes to it show on the next redraw.
      */
     public void set_item(ArrayList<Song_list> array_update) {
-        array_cat  =  array_update;
+        songList_array  =  array_update;
        this.notifyDataSetChanged();
     }
 }

@@ -59,7 +59,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         // Find which of the three player slots are already taken
                         boolean first_b=false,second_b=false,third_b=false;
                             for (int i=0;i<DetailActivity.songList_array.size();i++){
-                                switch (DetailActivity.songList_array.get(i).getSong_name()){
+                                switch (DetailActivity.songList_array.get(i).getSlot_name()){
                                     case "first":{
                                         first_b=true;
                                         break;
@@ -85,7 +85,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             // New songs start at level 70. AddSongAdapter divides this by the
                             // bar's max, giving 0.7 at a max of 100.
                             song_list.setVolume_no(70);
-                            song_list.setSong_name("first");
+                            song_list.setSlot_name("first");
                             DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_2();
                         }
@@ -94,7 +94,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             song_list.setSong_img(array_cat.get(position).getImg());
                             song_list.setRaw_song(array_cat.get(position).getSound());
                             song_list.setVolume_no(70);
-                            song_list.setSong_name("second");
+                            song_list.setSlot_name("second");
                             DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_3();
 
@@ -104,7 +104,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             song_list.setSong_img(array_cat.get(position).getImg());
                             song_list.setRaw_song(array_cat.get(position).getSound());
                             song_list.setVolume_no(70);
-                            song_list.setSong_name("third");
+                            song_list.setSlot_name("third");
                             DetailActivity.songList_array.add(song_list);
                             ((DetailActivity) context).set_music_4();
                         }
@@ -114,7 +114,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         song_list.setSong_img(array_cat.get(position).getImg());
                         song_list.setRaw_song(array_cat.get(position).getSound());
                         song_list.setVolume_no(70);
-                        song_list.setSong_name("first");
+                        song_list.setSlot_name("first");
                         DetailActivity.songList_array.add(song_list);
                         ((DetailActivity) context).set_music_2();
                     }

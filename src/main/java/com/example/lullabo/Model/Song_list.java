@@ -8,7 +8,7 @@ public class Song_list {
     int raw_song, sound_num,song_img,volume_no;
     boolean set_music;
 
-    String song_name;
+    String slot_name;
 
     public int getSong_img() {
         return song_img;
@@ -26,12 +26,12 @@ public class Song_list {
         this.raw_song = raw_song;
     }
 
-    public String getSong_name() {
-        return song_name;
+    public String getSlot_name() {
+        return slot_name;
     }
 
-    public void setSong_name(String song_name) {
-        this.song_name = song_name;
+    public void setSlot_name(String slot_name) {
+        this.slot_name = slot_name;
     }
 
     public int getVolume_no() {
