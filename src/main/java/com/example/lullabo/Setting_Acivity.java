@@ -77,41 +77,41 @@ AdRequest adRequest;
      */
     public void set_array(){
         array_more_music.clear();
-        List_Music view_pager_model_1=new List_Music();
-        view_pager_model_1.setRound_img(R.drawable.meditation_logo);
-        view_pager_model_1.setSong_name("Meditation Music - Relax, Peace of Mind Yoga");
-        view_pager_model_1.setColor_hex("#fde9fd");
-        array_more_music.add(view_pager_model_1);
+        List_Music more_app_1=new List_Music();
+        more_app_1.setRound_img(R.drawable.meditation_logo);
+        more_app_1.setSong_name("Meditation Music - Relax, Peace of Mind Yoga");
+        more_app_1.setColor_hex("#fde9fd");
+        array_more_music.add(more_app_1);
 
-        List_Music view_pager_model_2=new List_Music();
-        view_pager_model_2.setRound_img(R.drawable.forest_logo);
-        view_pager_model_2.setSong_name("Forest Sounds - Nature and Sleep");
-        view_pager_model_2.setColor_hex("#fdffd7");
-        array_more_music.add(view_pager_model_2);
+        List_Music more_app_2=new List_Music();
+        more_app_2.setRound_img(R.drawable.forest_logo);
+        more_app_2.setSong_name("Forest Sounds - Nature and Sleep");
+        more_app_2.setColor_hex("#fdffd7");
+        array_more_music.add(more_app_2);
 
-        List_Music view_pager_model_3=new List_Music();
-        view_pager_model_3.setRound_img(R.drawable.sleep_logo);
-        view_pager_model_3.setSong_name("Sleep and Relax Sounds");
-        view_pager_model_3.setColor_hex("#c3e3f9");
-        array_more_music.add(view_pager_model_3);
+        List_Music more_app_3=new List_Music();
+        more_app_3.setRound_img(R.drawable.sleep_logo);
+        more_app_3.setSong_name("Sleep and Relax Sounds");
+        more_app_3.setColor_hex("#c3e3f9");
+        array_more_music.add(more_app_3);
 
-        List_Music view_pager_model_4=new List_Music();
-        view_pager_model_4.setRound_img(R.drawable.nature_logo);
-        view_pager_model_4.setSong_name("Nature Sounds - Relaxing Sounds");
-        view_pager_model_4.setColor_hex("#f4d4d6");
-        array_more_music.add(view_pager_model_4);
+        List_Music more_app_4=new List_Music();
+        more_app_4.setRound_img(R.drawable.nature_logo);
+        more_app_4.setSong_name("Nature Sounds - Relaxing Sounds");
+        more_app_4.setColor_hex("#f4d4d6");
+        array_more_music.add(more_app_4);
 
-        List_Music view_pager_model_5=new List_Music();
-        view_pager_model_5.setRound_img(R.drawable.rain_logo);
-        view_pager_model_5.setSong_name("Rain Sounds - Sleep & Relax");
-        view_pager_model_5.setColor_hex("#a4fdf6");
-        array_more_music.add(view_pager_model_5);
+        List_Music more_app_5=new List_Music();
+        more_app_5.setRound_img(R.drawable.rain_logo);
+        more_app_5.setSong_name("Rain Sounds - Sleep & Relax");
+        more_app_5.setColor_hex("#a4fdf6");
+        array_more_music.add(more_app_5);
 
-        List_Music view_pager_model_6=new List_Music();
-        view_pager_model_6.setRound_img(R.drawable.sleepo_logo);
-        view_pager_model_6.setSong_name("Sleepo Sounds : Relaxing Sounds, Peace of Mind");
-        view_pager_model_6.setColor_hex("#bceeff");
-        array_more_music.add(view_pager_model_6);
+        List_Music more_app_6=new List_Music();
+        more_app_6.setRound_img(R.drawable.sleepo_logo);
+        more_app_6.setSong_name("Sleepo Sounds : Relaxing Sounds, Peace of Mind");
+        more_app_6.setColor_hex("#bceeff");
+        array_more_music.add(more_app_6);
 
         rv_more_app.setAdapter(new ListMoreAppAdapter(array_more_music,Setting_Acivity.this));
     }

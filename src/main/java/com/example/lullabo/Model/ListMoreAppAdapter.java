@@ -25,14 +25,14 @@ import java.util.ArrayList;
  */
 public class ListMoreAppAdapter extends RecyclerView.Adapter<ListMoreAppAdapter.MyViewHolder> {
     ArrayList<List_Music> array_data;
-    Setting_Acivity musicAcivity;
+    Setting_Acivity settingActivity;
 
     /**
      * The activity both launches the store intents and serves as the context for toasts.
      */
-    public ListMoreAppAdapter(ArrayList<List_Music> array_first, Setting_Acivity musicacivity) {
-        array_data = array_first;
-        musicAcivity = musicacivity;
+    public ListMoreAppAdapter(ArrayList<List_Music> array_more_music, Setting_Acivity settingActivity) {
+        array_data = array_more_music;
+        this.settingActivity = settingActivity;
     }
 
     @Override
@@ -61,50 +61,50 @@ public class ListMoreAppAdapter extends RecyclerView.Adapter<ListMoreAppAdapter.
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app1");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
 
                 } else if (position == 1) {
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app2");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
                 } else if (position == 2) {
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app3");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
                 } else if (position == 3) {
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app4");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
                 } else if (position == 4) {
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app5");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
                 } else if (position == 5) {
                     Uri uri = Uri.parse("market://details?id=com.example.moreapps.app6");
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        musicAcivity.startActivity(myAppLinkToMarket);
+                        settingActivity.startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(musicAcivity, " unable to find market app", Toast.LENGTH_LONG).show();
+                        Toast.makeText(settingActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     }
                 }
             }
